@@ -1,0 +1,8 @@
+package com.prirevo.violencechat.c;
+
+public class AppConfig {
+    /**
+     * A process-wide static flag. It starts false and resets whenever the process restarts.
+     */
+    public static boolean enabled = false;
+}

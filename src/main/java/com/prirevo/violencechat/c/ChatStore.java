@@ -1,0 +1,105 @@
+package com.prirevo.violencechat.c;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.prirevo.violencechat.b.ChatItem;
+import com.prirevo.violencechat.provider.HelperProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// 聊天内容的数据库操作
+public class ChatStore {
+    // 查询所有聊天内容
+    public static List queryChats(Context context) {
+        Cursor cr;
+        List chats;
+
+        // An empty list means there are no rows.
+        chats = new ArrayList();
+        cr = context.getContentResolver().query(
+                HelperProvider.contentUri,
+                new String[]{"is_checked", "chat_content"}, null, null, null);
+        if (cr.moveToFirst()) {
+            do {
+                // 获取内容
+                String chat = cr.getString(cr.getColumnIndex("chat_content"));
+                // 是否勾选
+                int is_checked = cr.getInt(cr.getColumnIndex("is_checked"));
+                ChatItem entry = new ChatItem();
+                // 状态
+                if (is_checked == 1) {
+                    entry.checked = true;
+                } else {
+                    entry.checked = false;
+                }
+                entry.content = chat;
+
+                chats.add(entry);
+            } while (cr.moveToNext());
+        }
+        if (cr != null)
+            cr.close();
+        return chats;
+    }
+
+    // 判断数据是否尚未保存
+    public static boolean isNotSaved(Context context, String str) {
+        Cursor cr;
+        // The match is on exact content. The content text acts as the key that identifies a row.
+        cr = context.getContentResolver().query(
+                HelperProvider.contentUri,
+                new String[]{"chat_content"},
+                "chat_content=?",
+                new String[]{str}, null);
+        // 如果为空，数据为空
+        if (!cr.moveToFirst()) {
+            // CallBack Cursor
+            if (cr != null)
+                cr.close();
+            return true;
+        }
+
+        if (cr != null)
+            cr.close();
+        return false;
+    }
+
+    // 保存数据到数据库
+    public static boolean saveChat(Context context, String str, boolean bol) {
+        // 封装信息，类似Message对象
+        ContentValues cv;
+        // URI对象
+        Uri uri;
+        // Duplicate content is rejected, so this returns false both for an existing text and for a
+        // failed insert.
+        if (isNotSaved(context, str)) {
+            cv = new ContentValues();
+            // key
+            cv.put("chat_content", str);
+            if (bol) {
+                // Checked state is stored as 1 or 0, matching the test in queryChats.
+                cv.put("is_checked", Integer.valueOf(1));
+            } else {
+                cv.put("is_checked", Integer.valueOf(0));
+            }
+            // 保存信息到数据库
+            uri = context.getContentResolver().insert(HelperProvider.contentUri, cv);
+
+            // 成功保存
+            if (uri != null)
+                return true;
+        }
+        return false;
+    }
+
+    //  删除数据
+    public static boolean deleteChat(Context context, String str) {
+        // 应用一个像select语句中的where子句
+        return context.getContentResolver().delete(HelperProvider.contentUri,
+                "chat_content=?", new String[]{str}) > 0;
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevo.violencechat.c;
+
+import android.app.Dialog;
+import android.view.View;
+
+// 取消按钮监听接口
+class DismissClickListener implements View.OnClickListener {
+    /**
+     * Closes exactly the dialog given at construction.
+     */
+    private final Dialog dialog;
+
+    DismissClickListener(Dialog paramDialog) {
+        dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.dialog.dismiss();
+    }
+}
