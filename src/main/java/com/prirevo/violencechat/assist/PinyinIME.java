@@ -19,6 +19,7 @@ import com.prirevo.violencechat.b.ChatItem;
 import com.prirevo.violencechat.c.AppUtils;
 import com.prirevo.violencechat.c.ChatStore;
 import com.prirevo.violencechat.c.PrefsManager;
+import com.prirevo.violencechat.provider.HelperProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,8 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
     @Override
     public void onCreate() {
         super.onCreate();
+        // The store must be reachable even when the settings screen was never opened.
+        HelperProvider.setAuthority(getPackageName());
         // The application context outlives the input views and is used for preferences and content
         // queries.
         appContext = getApplication();
