@@ -3,6 +3,7 @@ package com.prirevo.violencechat.activity;
 import android.view.View;
 
 import com.prirevo.violencechat.b.ChatItem;
+import com.prirevo.violencechat.c.ChatStore;
 
 class ToggleClickListener implements View.OnClickListener {
 	final ItemAdapter adapter;
@@ -15,12 +16,14 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Flips only the in-memory flag, and nothing here saves it. The redraw then updates the
+		// Flips the flag and stores it again under the same content. The redraw then updates the
 		// checkbox.
 		if (item.checked)
 			item.checked = false;
 		else
 			item.checked = true;
+		ChatStore.deleteChat(adapter.settingActivity.context, item.content);
+		ChatStore.saveChat(adapter.settingActivity.context, item.content, item.checked);
 		if (adapter.settingActivity.adapter != null) {
 			adapter.settingActivity.adapter.notifyDataSetChanged();
 		}
