@@ -26,11 +26,16 @@ class MainClickListener implements View.OnClickListener {
 				Toast.makeText(settingActivity.context, "不可为空", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				int result = Integer.parseInt(settingActivity.amountInput
-						.getText().toString());
+				int result;
+				try {
+					result = Integer.parseInt(settingActivity.amountInput
+							.getText().toString());
+				} catch (NumberFormatException e) {
+					result = Integer.MAX_VALUE;
+				}
 				// The limit comes from the max_reply_count string resource, which must hold an
-				// integer. With a limit of 50, an input of 50 is saved and 51 only shows a
-				// message.
+				// integer. With a limit of 50, an input of 50 is saved and 51, or one too long
+				// for an int, only shows a message.
 				if (result <= Integer.parseInt(settingActivity.context
 						.getString(R.string.max_reply_count)))
 				{

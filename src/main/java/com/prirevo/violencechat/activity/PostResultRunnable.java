@@ -4,8 +4,8 @@ import com.prirevo.violencechat.R;
 import com.prirevo.violencechat.b.ChatItem;
 
 /**
- * Runs on the main thread. On success it appends the text still in replyInput as a checked item,
- * so the grid shows it without a reload.
+ * Runs on the main thread. On success it appends the saved text as a checked item, so the grid
+ * shows it without a reload.
  */
 class PostResultRunnable implements Runnable {
 	private final SendReplyRunnable task;
@@ -20,8 +20,7 @@ class PostResultRunnable implements Runnable {
 	public void run() {
 		if (success) {
 			ChatItem item = new ChatItem();
-			item.content = task.clickListener.settingActivity.replyInput
-					.getText().toString();
+			item.content = task.content;
 			item.checked = true;
 			task.clickListener.settingActivity.items.add(item);
 			task.clickListener.settingActivity.loadingDialog

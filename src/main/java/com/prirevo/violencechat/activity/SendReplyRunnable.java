@@ -8,17 +8,18 @@ import com.prirevo.violencechat.c.ChatStore;
  */
 class SendReplyRunnable implements Runnable {
 	final MainClickListener clickListener;
+	final String content;
 
 	SendReplyRunnable(MainClickListener clickListener) {
 		this.clickListener = clickListener;
+		// Read here, on the main thread, so the save and the grid get the same text.
+		this.content = clickListener.settingActivity.replyInput.getText().toString();
 	}
 
 	@Override
 	public void run() {
 		boolean result = ChatStore.saveChat(
-				clickListener.settingActivity.context,
-				clickListener.settingActivity.replyInput.getText()
-						.toString(), true);
+				clickListener.settingActivity.context, content, true);
 		clickListener.settingActivity.handler.post(new PostResultRunnable(this,
 				result));
 	}

@@ -140,6 +140,11 @@ public class FragmentSettingTest {
 		save.performClick();
 		assertEquals(50, PreferenceManager.getDefaultSharedPreferences(context).getInt("reply_amount", 0));
 		assertFalse(dialogText().equals("设置成功！"));
+
+		activity.amountInput.setText("99999999999");
+		save.performClick();
+		assertEquals(50, PreferenceManager.getDefaultSharedPreferences(context).getInt("reply_amount", 0));
+		assertFalse(dialogText().equals("设置成功！"));
 	}
 
 	@Test
