@@ -15,7 +15,7 @@ class ImeViews {
     Button sendButton;
     TextView candidateText;
 
-    ImeViews(PinyinIME paramIME) {
-        ime = paramIME;
+    ImeViews(PinyinIME ime) {
+        this.ime = ime;
     }
 }

@@ -17,14 +17,14 @@ class TypeHandler extends Handler {
      * enter, then the next item and enter.
      */
     @Override
-    public void handleMessage(Message paramAnonymousMessage) {
+    public void handleMessage(Message msg) {
         // A fresh message is built for each step, because the looper recycles the message being
         // handled once this method returns.
         Message message = new Message();
 
-        switch (paramAnonymousMessage.what) {
+        switch (msg.what) {
             case 0:
-                ime.textLength = paramAnonymousMessage.obj.toString().length();
+                ime.textLength = msg.obj.toString().length();
                 // charIndex and typing live on the service, so only one run should be active at a
                 // time.
                 if (ime.charIndex >= ime.textLength) {
@@ -34,42 +34,42 @@ class TypeHandler extends Handler {
                     ime.typing = false;
                     break;
                 } else {
-                    ime.sendKeyChar(paramAnonymousMessage.obj.toString().charAt(ime.charIndex));
+                    ime.sendKeyChar(msg.obj.toString().charAt(ime.charIndex));
                     ime.charIndex++;
                 }
                 message.what = 0;
-                message.obj = paramAnonymousMessage.obj;
+                message.obj = msg.obj;
                 ime.typeHandler.sendMessageDelayed(message, 100L);
                 break;
             case 1:
                 // Unlike code 0, this run stops mid-text when typing is cleared, and no further
                 // message is posted.
-                ime.textLength = paramAnonymousMessage.obj.toString().length();
+                ime.textLength = msg.obj.toString().length();
                 // 输入内容处理完成
                 if (ime.charIndex >= ime.textLength) {
                     ime.sendKeyChar('\n');
                     // 输入位置归零
                     ime.charIndex = 0;
                     // 剩余次数
-                    paramAnonymousMessage.arg1 = (-1 + paramAnonymousMessage.arg1);
+                    msg.arg1 = (-1 + msg.arg1);
                     // 取完
-                    if (paramAnonymousMessage.arg1 <= 0) {
+                    if (msg.arg1 <= 0) {
                         ime.typing = false;
                     } else {
                         message.what = 1;
                         message.obj = ime.nextChatContent();
-                        message.arg1 = paramAnonymousMessage.arg1;
+                        message.arg1 = msg.arg1;
                         ime.typeHandler.sendMessageDelayed(message, 100L);
                     }
                 }
                 // 输入内容没有处理完成
                 else if (ime.typing) {
                     // 处理每个字符
-                    ime.sendKeyChar(paramAnonymousMessage.obj.toString().charAt(ime.charIndex));
+                    ime.sendKeyChar(msg.obj.toString().charAt(ime.charIndex));
                     ime.charIndex = (1 + ime.charIndex);
                     message.what = 1;
-                    message.obj = paramAnonymousMessage.obj;
-                    message.arg1 = paramAnonymousMessage.arg1;
+                    message.obj = msg.obj;
+                    message.arg1 = msg.arg1;
                     ime.typeHandler.sendMessageDelayed(message, 100L);
                 }
         }

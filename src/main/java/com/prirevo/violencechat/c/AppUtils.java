@@ -12,9 +12,9 @@ import com.prirevo.violencechat.R;
 
 public class AppUtils {
     // 产生不一样的随机数
-    public static int randomInt(int paramInt) {
+    public static int randomInt(int n) {
         // Returns a value from 0 to n-1. For example, n = 5 gives 0 to 4. For n = 0 it returns 0.
-        return (int) (paramInt * Math.random());
+        return (int) (n * Math.random());
     }
 
     // 绑定QQ按钮
@@ -31,8 +31,8 @@ public class AppUtils {
     }
 
     // 打开链接
-    public static void openUrl(Context context, String str) {
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(str));
+    public static void openUrl(Context context, String url) {
+        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // The new-task flag lets this start from any context, including a non-activity one.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);

@@ -47,14 +47,14 @@ public class ChatStore {
     }
 
     // 判断数据是否尚未保存
-    public static boolean isNotSaved(Context context, String str) {
+    public static boolean isNotSaved(Context context, String content) {
         Cursor cr;
         // The match is on exact content. The content text acts as the key that identifies a row.
         cr = context.getContentResolver().query(
                 HelperProvider.contentUri,
                 new String[]{"chat_content"},
                 "chat_content=?",
-                new String[]{str}, null);
+                new String[]{content}, null);
         // 如果为空，数据为空
         if (!cr.moveToFirst()) {
             // CallBack Cursor
@@ -69,18 +69,18 @@ public class ChatStore {
     }
 
     // 保存数据到数据库
-    public static boolean saveChat(Context context, String str, boolean bol) {
+    public static boolean saveChat(Context context, String content, boolean checked) {
         // 封装信息，类似Message对象
         ContentValues cv;
         // URI对象
         Uri uri;
         // Duplicate content is rejected, so this returns false both for an existing text and for a
         // failed insert.
-        if (isNotSaved(context, str)) {
+        if (isNotSaved(context, content)) {
             cv = new ContentValues();
             // key
-            cv.put("chat_content", str);
-            if (bol) {
+            cv.put("chat_content", content);
+            if (checked) {
                 // Checked state is stored as 1 or 0, matching the test in queryChats.
                 cv.put("is_checked", Integer.valueOf(1));
             } else {
@@ -97,9 +97,9 @@ public class ChatStore {
     }
 
     //  删除数据
-    public static boolean deleteChat(Context context, String str) {
+    public static boolean deleteChat(Context context, String content) {
         // 应用一个像select语句中的where子句
         return context.getContentResolver().delete(HelperProvider.contentUri,
-                "chat_content=?", new String[]{str}) > 0;
+                "chat_content=?", new String[]{content}) > 0;
     }
 }

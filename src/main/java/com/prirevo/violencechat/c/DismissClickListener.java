@@ -10,12 +10,12 @@ class DismissClickListener implements View.OnClickListener {
      */
     private final Dialog dialog;
 
-    DismissClickListener(Dialog paramDialog) {
-        dialog = paramDialog;
+    DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
     }
 }

@@ -7,5 +7,5 @@ public interface OnPrefChangedListener {
     /**
      * Receives the preferences and the key that changed.
      */
-    void onPrefChanged(SharedPreferences paramSharedPreferences, String paramString);
+    void onPrefChanged(SharedPreferences prefs, String key);
 }

@@ -7,12 +7,12 @@ import android.view.View;
 class QqClickListener implements View.OnClickListener {
     private final Activity activity;
 
-    QqClickListener(Activity paramActivity) {
-        activity = paramActivity;
+    QqClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Opens a fixed web address through AppUtils.openUrl, using the activity as the context.
         AppUtils.openUrl(this.activity, "http://wpa.qq.com/msgrd?v=3&uin=123456789&site=qq&menu=yes");
     }
