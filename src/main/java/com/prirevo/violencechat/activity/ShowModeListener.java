@@ -6,7 +6,7 @@ import com.prirevo.violencechat.R;
 import com.prirevo.violencechat.c.AppConfig;
 
 /**
- * Saves the chosen mode under "show_mode" and also sets AppConfig.enabled, so the stored and
+ * Saves the chosen mode under "show_mode" and also sets AppConfig.showMode, so the stored and
  * in-memory values match.
  */
 class ShowModeListener implements RadioGroup.OnCheckedChangeListener {
@@ -22,12 +22,12 @@ class ShowModeListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.qq_mode:
 			settingActivity.settings.commitBoolean(
 					"show_mode", true);
-			AppConfig.enabled = true;
+			AppConfig.showMode = true;
 			break;
 		case R.id.wechat_mode:
 			settingActivity.settings.commitBoolean(
 					"show_mode", false);
-			AppConfig.enabled = false;
+			AppConfig.showMode = false;
 			break;
 		}
 	}

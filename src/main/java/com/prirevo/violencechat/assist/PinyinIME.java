@@ -47,7 +47,7 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
     // 按顺序取内容时的当前位置
     private int cycleIndex;
     // 为 true 时按顺序循环取内容，否则随机取
-    boolean randomOrder;
+    boolean sequentialOrder;
     // 是否在输入文字
     boolean typing;
     // 异步消息处理
@@ -214,10 +214,9 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
     // 每点一次按钮都取一次内容
     final String nextChatContent() {
         String chatStr;
-        // A true flag means sequential order and false means random; the name reads the other way.
         // Precondition: chatItems is non-empty, otherwise get() throws in both branches. The index
         // is advanced before the read, so with 3 items the picks run 1, 2, 0, 1 and so on.
-        if (randomOrder) {
+        if (sequentialOrder) {
             cycleIndex++;
             if (cycleIndex >= chatItems.size())
                 cycleIndex = 0;

@@ -60,7 +60,7 @@ class ReplyButtonListener implements View.OnClickListener {
                     ime.typing = false;
                 } else if (hasChatItems()) {
                     // 设置界面的模式：true 按顺序，false 随机
-                    ime.randomOrder = ime.prefs.getBoolean("show_mode", false);
+                    ime.sequentialOrder = ime.prefs.getBoolean("show_mode", false);
                     ime.typing = true;
                     ime.charIndex = 0;
                     message.what = 1;

@@ -4,5 +4,5 @@ public class AppConfig {
     /**
      * A process-wide static flag. It starts false and resets whenever the process restarts.
      */
-    public static boolean enabled = false;
+    public static boolean showMode = false;
 }

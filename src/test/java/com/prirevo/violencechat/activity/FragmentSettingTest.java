@@ -153,10 +153,10 @@ public class FragmentSettingTest {
 		android.widget.RadioGroup group = activity.findViewById(R.id.mode_group);
 		group.check(R.id.qq_mode);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_mode", false));
-		assertTrue(AppConfig.enabled);
+		assertTrue(AppConfig.showMode);
 		group.check(R.id.wechat_mode);
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_mode", true));
-		assertFalse(AppConfig.enabled);
+		assertFalse(AppConfig.showMode);
 	}
 
 	@Test
