@@ -121,8 +121,7 @@ public class FragmentSetting extends Activity {
 	final boolean validateInput() {
 		boolean result = true;
 		if (TextUtils.isEmpty(replyInput.getText().toString())) {
-			// 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(context, R.string.toast_empty_input, 0)
+			Toast.makeText(context, R.string.toast_empty_input, Toast.LENGTH_SHORT)
 					.show();
 			result = false;
 		}

@@ -1,5 +1,6 @@
 package com.prirevo.violencechat.assist;
 
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -23,7 +24,7 @@ class PopupClickListener implements View.OnClickListener {
             case R.id.ime_menu_button_select_input_method: // 调用第三方选择输入法对话框
                 if (ime.popupWindow.isShowing())
                     ime.popupWindow.dismiss();
-                ((InputMethodManager) ime.getSystemService("input_method")).showInputMethodPicker();
+                ((InputMethodManager) ime.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
                 break;
             case R.id.ime_menu_button_input_method_settings:  // 系统语言与输入法设置
                 if (ime.popupWindow.isShowing()) {

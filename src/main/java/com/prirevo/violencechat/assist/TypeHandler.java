@@ -51,7 +51,7 @@ class TypeHandler extends Handler {
                     // 输入位置归零
                     ime.charIndex = 0;
                     // 剩余次数
-                    msg.arg1 = (-1 + msg.arg1);
+                    msg.arg1--;
                     // 取完
                     if (msg.arg1 <= 0) {
                         ime.typing = false;
@@ -66,7 +66,7 @@ class TypeHandler extends Handler {
                 else if (ime.typing) {
                     // 处理每个字符
                     ime.sendKeyChar(msg.obj.toString().charAt(ime.charIndex));
-                    ime.charIndex = (1 + ime.charIndex);
+                    ime.charIndex++;
                     message.what = 1;
                     message.obj = msg.obj;
                     message.arg1 = msg.arg1;

@@ -32,7 +32,7 @@ public class AppUtils {
 
     // 打开链接
     public static void openUrl(Context context, String url) {
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // The new-task flag lets this start from any context, including a non-activity one.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);

@@ -82,9 +82,9 @@ public class ChatStore {
             cv.put("chat_content", content);
             if (checked) {
                 // Checked state is stored as 1 or 0, matching the test in queryChats.
-                cv.put("is_checked", Integer.valueOf(1));
+                cv.put("is_checked", 1);
             } else {
-                cv.put("is_checked", Integer.valueOf(0));
+                cv.put("is_checked", 0);
             }
             // 保存信息到数据库
             uri = context.getContentResolver().insert(HelperProvider.contentUri, cv);

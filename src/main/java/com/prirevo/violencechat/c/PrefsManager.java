@@ -72,7 +72,7 @@ public class PrefsManager implements SharedPreferences.OnSharedPreferenceChangeL
         if (!listening || listeners == null)
             return;
         // Listeners are notified in reverse order of addition, and only while listening is true.
-        for (int i = -1 + listeners.size(); i >= 0; i--)
+        for (int i = listeners.size() - 1; i >= 0; i--)
             ((OnPrefChangedListener) listeners.get(i)).onPrefChanged(prefs, changedKey);
     }
 }
