@@ -31,7 +31,7 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
     // 输入法所有的视图 { 输入视图 键盘视图 }
     private View inputView;
     // 聊天内容集合对象
-    List chatItems;
+    List<ChatItem> chatItems;
     // 偏好文件管理对象
     PrefsManager prefs;
     // 界面所有组件管理对象
@@ -71,7 +71,7 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
         charIndex = 0;
         // Read only by the sequential branch of nextChatContent.
         cycleIndex = 0;
-        chatItems = new ArrayList();
+        chatItems = new ArrayList<ChatItem>();
         // The no-arg Handler binds to the thread that constructs the service, so typing steps run
         // on that thread.
         typeHandler = new TypeHandler(this);
@@ -220,12 +220,10 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
             cycleIndex++;
             if (cycleIndex >= chatItems.size())
                 cycleIndex = 0;
-            ChatItem chatItem = (ChatItem) chatItems.get(cycleIndex);
-            chatStr = chatItem.content;
+            chatStr = chatItems.get(cycleIndex).content;
         } else {
-            int item = AppUtils.randomInt(chatItems.size());
-            ChatItem chatItem = (ChatItem) chatItems.get(item);
-            chatStr = chatItem.content;
+            int index = AppUtils.randomInt(chatItems.size());
+            chatStr = chatItems.get(index).content;
         }
         return chatStr;
     }
@@ -233,16 +231,16 @@ public class PinyinIME extends InputMethodService implements KeyboardView.OnKeyb
     // 加载已勾选的内容到内存
     final void loadChatItems() {
         // 获取所有内容
-        List chats = ChatStore.queryChats(appContext);
+        List<ChatItem> chats = ChatStore.queryChats(appContext);
         // 清空缓存
         chatItems.clear();
         // The cache is rebuilt from the store on every call. Only checked items are kept, so the
         // result can be empty.
         for (int i = 0; i < chats.size(); i++) {
             // 未勾选的内容不加入
-            if (((ChatItem) chats.get(i)).checked) {
+            if (chats.get(i).checked) {
                 // 保存到集合
-                chatItems.add((ChatItem) chats.get(i));
+                chatItems.add(chats.get(i));
             }
         }
     }

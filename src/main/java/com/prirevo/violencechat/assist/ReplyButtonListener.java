@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prirevo.violencechat.R;
-import com.prirevo.violencechat.b.ChatItem;
 
 // 输入法按钮点击事件
 class ReplyButtonListener implements View.OnClickListener {
@@ -85,6 +84,6 @@ class ReplyButtonListener implements View.OnClickListener {
 
     // 显示当前位置的内容
     private void showChatItem() {
-        ime.viewHolder.candidateText.setText(((ChatItem) ime.chatItems.get(browseIndex)).content);
+        ime.viewHolder.candidateText.setText(ime.chatItems.get(browseIndex).content);
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
 // 聊天内容的数据库操作
 public class ChatStore {
     // 查询所有聊天内容
-    public static List queryChats(Context context) {
+    public static List<ChatItem> queryChats(Context context) {
         Cursor cr;
-        List chats;
+        List<ChatItem> chats;
 
         // An empty list means there are no rows.
-        chats = new ArrayList();
+        chats = new ArrayList<ChatItem>();
         cr = context.getContentResolver().query(
                 HelperProvider.contentUri,
                 new String[]{"is_checked", "chat_content"}, null, null, null);

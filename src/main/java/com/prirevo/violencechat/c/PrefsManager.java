@@ -10,7 +10,7 @@ import java.util.List;
 public class PrefsManager implements SharedPreferences.OnSharedPreferenceChangeListener {
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
-    private List listeners;
+    private List<OnPrefChangedListener> listeners;
     private boolean listening;
 
     public PrefsManager(Context context) {
@@ -20,7 +20,7 @@ public class PrefsManager implements SharedPreferences.OnSharedPreferenceChangeL
         editor = null;
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        listeners = new ArrayList();
+        listeners = new ArrayList<OnPrefChangedListener>();
     }
 
     // 读取Key对应的值
@@ -73,6 +73,6 @@ public class PrefsManager implements SharedPreferences.OnSharedPreferenceChangeL
             return;
         // Listeners are notified in reverse order of addition, and only while listening is true.
         for (int i = listeners.size() - 1; i >= 0; i--)
-            ((OnPrefChangedListener) listeners.get(i)).onPrefChanged(prefs, changedKey);
+            listeners.get(i).onPrefChanged(prefs, changedKey);
     }
 }

@@ -71,8 +71,7 @@ public class FragmentSettingTest {
 
 	private String stored() {
 		StringBuilder sb = new StringBuilder();
-		for (Object o : ChatStore.queryChats(context)) {
-			ChatItem item = (ChatItem) o;
+		for (ChatItem item : ChatStore.queryChats(context)) {
 			sb.append(item.content).append(item.checked ? "+" : "-").append(' ');
 		}
 		return sb.toString().trim();
