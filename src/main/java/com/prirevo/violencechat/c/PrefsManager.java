@@ -14,11 +14,6 @@ public class PrefsManager implements SharedPreferences.OnSharedPreferenceChangeL
     private boolean listening;
 
     public PrefsManager(Context context) {
-        listeners = null;
-        listening = false;
-        prefs = null;
-        editor = null;
-
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         listeners = new ArrayList<OnPrefChangedListener>();
     }

@@ -58,7 +58,7 @@ public class LoadingDialog extends Dialog {
 		if (message instanceof String)
 			messageView.setText(message.toString());
 		else if (message instanceof Integer)
-			messageView.setText(Integer.parseInt(message.toString()));
+			messageView.setText((Integer) message);
 		// This hides the spinner; showLoading makes it visible again.
 		progressBar.setVisibility(View.GONE);
 		show();
@@ -68,7 +68,7 @@ public class LoadingDialog extends Dialog {
 		if (message instanceof String)
 			messageView.setText(message.toString());
 		else if (message instanceof Integer)
-			messageView.setText(Integer.parseInt(message.toString()));
+			messageView.setText((Integer) message);
 		progressBar.setVisibility(View.VISIBLE);
 		show();
 	}
