@@ -59,10 +59,7 @@ class ItemAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		holder.textView.setText(item.content);
-		if (item.checked)
-			holder.checkBox.setChecked(true);
-		else
-			holder.checkBox.setChecked(false);
+		holder.checkBox.setChecked(item.checked);
 		// Both listeners are replaced on every bind so a recycled view acts on its current item.
 		holder.deleteButton
 				.setOnClickListener(new RemoveClickListener(this, item, position));

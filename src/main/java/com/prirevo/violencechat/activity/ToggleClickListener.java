@@ -18,10 +18,7 @@ class ToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Flips the flag and stores it again under the same content. The redraw then updates the
 		// checkbox.
-		if (item.checked)
-			item.checked = false;
-		else
-			item.checked = true;
+		item.checked = !item.checked;
 		ChatStore.deleteChat(adapter.settingActivity.context, item.content);
 		ChatStore.saveChat(adapter.settingActivity.context, item.content, item.checked);
 		if (adapter.settingActivity.adapter != null) {

@@ -28,14 +28,10 @@ public class ChatStore {
                 // 获取内容
                 String chat = cr.getString(cr.getColumnIndex("chat_content"));
                 // 是否勾选
-                int is_checked = cr.getInt(cr.getColumnIndex("is_checked"));
+                int isChecked = cr.getInt(cr.getColumnIndex("is_checked"));
                 ChatItem entry = new ChatItem();
                 // 状态
-                if (is_checked == 1) {
-                    entry.checked = true;
-                } else {
-                    entry.checked = false;
-                }
+                entry.checked = isChecked == 1;
                 entry.content = chat;
 
                 chats.add(entry);
